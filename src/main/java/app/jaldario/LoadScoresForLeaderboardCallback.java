@@ -1,0 +1,73 @@
+package app.jaldario;
+
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Converts a scores result for loadScores; its events match LoadScoresCallback, so requestId is
+ * the only way to tell them apart.
+ */
+final class LoadScoresForLeaderboardCallback implements com.google.android.gms.common.api.p {
+    final GamesPlugin plugin;
+    final String leaderboardId;
+    final int collection;
+    final int maxResults;
+    final boolean forceReload;
+    final int requestId;
+
+
+    LoadScoresForLeaderboardCallback(GamesPlugin plugin, String leaderboardId, int collection, int maxResults, boolean forceReload, int requestId) {
+        this.plugin = plugin;
+        this.leaderboardId = leaderboardId;
+        this.collection = collection;
+        this.maxResults = maxResults;
+        this.forceReload = forceReload;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public final void a(com.google.android.gms.common.api.o r) {
+        LoadScoresResult result = (LoadScoresResult) r;
+        JSONObject data = new JSONObject();
+        // Request fields are added before the status check so failed events carry them too.
+        GamesJsonHelper.putString(data, "leaderboardId", this.leaderboardId);
+        GamesJsonHelper.putValue(data, "collection", this.collection);
+        GamesJsonHelper.putValue(data, "maxResults", this.maxResults);
+        GamesJsonHelper.putValue(data, "forceReload", this.forceReload);
+        GamesJsonHelper.putValue(data, "requestId", this.requestId);
+        int statusCode = result.b().f();
+        if (statusCode == 0) {
+            JSONArray items = new JSONArray();
+
+            JSONObject arrayData;
+            // The put in the update clause adds each converted score after the body builds it; an
+            // empty result gives an empty array.
+            for(Iterator it = result.getScores().iterator(); it.hasNext(); items.put(arrayData)) {
+                LeaderboardScore score = (LeaderboardScore)it.next();
+                arrayData = GamesJsonHelper.scoreToJson(score);
+            }
+
+            GamesJsonHelper.putValue(data, "scores", items);
+            this.plugin.sendJsonEvent("LOAD_SCORES_SUCCEEDED", data);
+        } else {
+            String msg = (String) GamesPlugin.errorMessages.get(Integer.valueOf(statusCode));
+            // Unknown codes fall back to "Unknown Error".
+            if (msg == null) {  msg = "Unknown Error"; }
+            String json;
+            try {
+                data.put("errorId", statusCode);
+                data.put("message", msg);
+                json = data.toString();
+            } catch (JSONException e) {
+                e.printStackTrace();
+                // -1000 marks that the failure payload itself could not be built.
+                json = "{'errorId':-1000,'message':'parse failed'}";
+            }
+            
+            this.plugin.sendEvent("LOAD_SCORES_FAILED", json);
+        }
+    }
+}
