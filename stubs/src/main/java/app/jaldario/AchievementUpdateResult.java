@@ -1,23 +1,17 @@
 package app.jaldario;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.o;
+import com.google.android.gms.common.api.StatusResult;
 
 /**
  * Stand-in for Play Games services: the result of unlocking, incrementing or revealing an achievement.
  */
-public final class AchievementUpdateResult implements o {
-    private final Status status;
+public final class AchievementUpdateResult extends StatusResult {
     private final String achievementId;
 
     public AchievementUpdateResult(Status status, String achievementId) {
-        this.status = status;
+        super(status);
         this.achievementId = achievementId;
-    }
-
-    @Override
-    public Status b() {
-        return status;
     }
 
     public String getAchievementId() {

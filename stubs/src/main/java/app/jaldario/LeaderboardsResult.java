@@ -3,23 +3,17 @@ package app.jaldario;
 import java.util.List;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.o;
+import com.google.android.gms.common.api.StatusResult;
 
 /**
  * Stand-in for Play Games services: leaderboards' metadata, loaded.
  */
-public final class LeaderboardsResult implements o {
-    private final Status status;
+public final class LeaderboardsResult extends StatusResult {
     private final List<LeaderboardInfo> leaderboards;
 
     public LeaderboardsResult(Status status, List<LeaderboardInfo> leaderboards) {
-        this.status = status;
+        super(status);
         this.leaderboards = leaderboards;
-    }
-
-    @Override
-    public Status b() {
-        return status;
     }
 
     public List<LeaderboardInfo> getLeaderboards() {

@@ -3,23 +3,17 @@ package app.jaldario;
 import java.util.List;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.o;
+import com.google.android.gms.common.api.StatusResult;
 
 /**
  * Stand-in for Play Games services: a leaderboard's scores, loaded and ranked.
  */
-public final class LoadScoresResult implements o {
-    private final Status status;
+public final class LoadScoresResult extends StatusResult {
     private final List<LeaderboardScore> scores;
 
     public LoadScoresResult(Status status, List<LeaderboardScore> scores) {
-        this.status = status;
+        super(status);
         this.scores = scores;
-    }
-
-    @Override
-    public Status b() {
-        return status;
     }
 
     public List<LeaderboardScore> getScores() {

@@ -1,20 +1,14 @@
 package app.jaldario;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.o;
+import com.google.android.gms.common.api.StatusResult;
 
 /**
  * Stand-in for Play Games services: the result of submitting a score.
  */
-public final class SubmitScoreResult implements o {
-    private final Status status;
+public final class SubmitScoreResult extends StatusResult {
 
     public SubmitScoreResult(Status status) {
-        this.status = status;
-    }
-
-    @Override
-    public Status b() {
-        return status;
+        super(status);
     }
 }
