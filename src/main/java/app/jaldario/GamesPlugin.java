@@ -100,8 +100,7 @@ public final class GamesPlugin extends PluginBase implements ContainerListener, 
             // 404 is the error code reported to listeners for the not-signed-in case.
             sendErrorEvent("LOAD_AUTH_TOKEN_FAILED", "Not signed in", 404);
         } else {
-            // Starts empty so the success event always has a string token, even if a caught
-            // exception left it unset.
+            // Starts empty, so a request that fails returns an empty string.
             token = "";
             try {
                 Log.d("[MMGGGPlugin]", "try get token...oo");
@@ -113,20 +112,23 @@ public final class GamesPlugin extends PluginBase implements ContainerListener, 
                         "oauth2: https://www.googleapis.com/auth/games");
 
             } catch (UserRecoverableAuthException e) {
+                sendErrorEvent("LOAD_AUTH_TOKEN_FAILED", e.getLocalizedMessage(), 2001);
                 e.printStackTrace();
+                return token;
 
             } catch (IOException e) {
-                // 2000 marks an IO failure; 2001 below marks any other auth failure.
+                // 2000 marks an IO failure; 2001 marks an auth failure.
                 sendErrorEvent("LOAD_AUTH_TOKEN_FAILED", "IO Error", 2000);
                 e.printStackTrace();
+                return token;
 
             } catch (GoogleAuthException e) {
                 sendErrorEvent("LOAD_AUTH_TOKEN_FAILED", e.getLocalizedMessage(), 2001);
                 e.printStackTrace();
+                return token;
             }
 
-            // Reached after every caught exception as well, so the success event follows an error
-            // event in those cases.
+            // Reached only when the token was fetched.
             Log.d("[MMGGGPlugin]", "Got token");
             final JSONObject data = new JSONObject();
             GamesJsonHelper.putString(data, "token", token);

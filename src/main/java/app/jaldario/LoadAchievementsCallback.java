@@ -57,6 +57,7 @@ final class LoadAchievementsCallback implements com.google.android.gms.common.ap
                 GamesJsonHelper.putValue(arrayData, "type", type);
                 items.put(arrayData);
             }
+            achievementResult.release();
 
             GamesJsonHelper.putValue(data, "achievements", items);
             this.plugin.sendJsonEvent("LOAD_ACHIEVEMENTS_SUCCEEDED", data);

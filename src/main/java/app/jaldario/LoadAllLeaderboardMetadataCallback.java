@@ -37,6 +37,7 @@ final class LoadAllLeaderboardMetadataCallback implements com.google.android.gms
                 LeaderboardInfo info = (LeaderboardInfo)it.next();
                 arrayData = GamesJsonHelper.leaderboardToJson(info);
             }
+            result.release();
 
             GamesJsonHelper.putValue(data, "leaderboards", items);
             this.plugin.sendJsonEvent("LOAD_LEADERBOARD_METADATA_SUCCEEDED", data);

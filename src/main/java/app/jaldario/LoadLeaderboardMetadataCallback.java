@@ -41,6 +41,7 @@ final class LoadLeaderboardMetadataCallback implements com.google.android.gms.co
                 LeaderboardInfo info = (LeaderboardInfo)it.next();
                 arrayData = GamesJsonHelper.leaderboardToJson(info);
             }
+            result.release();
 
             GamesJsonHelper.putValue(data, "leaderboards", items);
             this.plugin.sendJsonEvent("LOAD_LEADERBOARD_METADATA_SUCCEEDED", data);

@@ -100,6 +100,20 @@ public class SignInTest extends PluginTestBase {
     }
 
     @Test
+    public void authTokenFailureIsNotReportedAsSuccess() throws Exception {
+        signInAs("alice@example.com");
+        GoogleAuthUtilWrapper.offline = true;
+        assertEquals("", plugin.getAuthToken());
+        assertEquals("LOAD_AUTH_TOKEN_FAILED", lastCode());
+        assertEquals(2000, event("LOAD_AUTH_TOKEN_FAILED").getInt("errorId"));
+        GoogleAuthUtilWrapper.offline = false;
+        GoogleAuthUtilWrapper.consentNeeded = true;
+        plugin.getAuthToken();
+        assertEquals("LOAD_AUTH_TOKEN_FAILED", lastCode());
+        assertEquals(2001, event("LOAD_AUTH_TOKEN_FAILED").getInt("errorId"));
+    }
+
+    @Test
     public void dismissedViewsAreReported() {
         signInAs("alice@example.com");
         Runnable[] shows = {plugin::showAchievements, () -> plugin.showLeaderboard("high_scores"), plugin::showAllLeaderboards};

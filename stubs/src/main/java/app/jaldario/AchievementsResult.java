@@ -17,4 +17,11 @@ public final class AchievementsResult extends StatusResult {
     public AchievementBuffer getAchievements() {
         return achievements;
     }
+
+    /**
+     * Frees the loaded achievements.
+     */
+    public void release() {
+        achievements.clear();
+    }
 }

@@ -11,6 +11,14 @@ import java.util.Base64;
  * the scope.
  */
 public final class GoogleAuthUtilWrapper {
+    /**
+     * The device has no network, so the token server can't be reached.
+     */
+    public static boolean offline;
+    /**
+     * The user has yet to consent to the scope.
+     */
+    public static boolean consentNeeded;
 
     private GoogleAuthUtilWrapper() {
     }
@@ -18,6 +26,12 @@ public final class GoogleAuthUtilWrapper {
     public static String getToken(Context context, String account, String scope) throws IOException, GoogleAuthException {
         if (account == null) {
             throw new GoogleAuthException("No account");
+        }
+        if (offline) {
+            throw new IOException("Network unreachable");
+        }
+        if (consentNeeded) {
+            throw new UserRecoverableAuthException("NeedPermission");
         }
         String grant = account + "\n" + scope;
         return Base64.getUrlEncoder().withoutPadding().encodeToString(grant.getBytes(StandardCharsets.UTF_8));

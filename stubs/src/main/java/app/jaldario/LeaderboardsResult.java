@@ -1,5 +1,6 @@
 package app.jaldario;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.google.android.gms.common.api.Status;
@@ -13,10 +14,17 @@ public final class LeaderboardsResult extends StatusResult {
 
     public LeaderboardsResult(Status status, List<LeaderboardInfo> leaderboards) {
         super(status);
-        this.leaderboards = leaderboards;
+        this.leaderboards = new ArrayList<>(leaderboards);
     }
 
     public List<LeaderboardInfo> getLeaderboards() {
         return leaderboards;
+    }
+
+    /**
+     * Frees the loaded leaderboards.
+     */
+    public void release() {
+        leaderboards.clear();
     }
 }

@@ -6,6 +6,7 @@ import app.jaldario.Achievement;
 import app.jaldario.AchievementBuffer;
 import app.jaldario.AchievementUpdateResult;
 import app.jaldario.AchievementsResult;
+import app.jaldario.GoogleAuthUtilWrapper;
 import app.jaldario.LeaderboardInfo;
 import app.jaldario.LeaderboardScore;
 import app.jaldario.LeaderboardsResult;
@@ -69,10 +70,12 @@ public final class c_2 {
     }
 
     /**
-     * Forgets the account and all that was defined and kept.
+     * Forgets the account, the token service's state and all that was defined and kept.
      */
     public static void reset() {
         account = null;
+        GoogleAuthUtilWrapper.offline = false;
+        GoogleAuthUtilWrapper.consentNeeded = false;
         achievements.clear();
         playerAchievements.clear();
         leaderboards.clear();
