@@ -1,6 +1,6 @@
 package app.jaldario;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import com.google.android.gms.common.api.Status;
@@ -10,11 +10,11 @@ import com.google.android.gms.common.api.StatusResult;
  * Stand-in for Play Games services: leaderboards' metadata, loaded.
  */
 public final class LeaderboardsResult extends StatusResult {
-    private final List<LeaderboardInfo> leaderboards;
+    private List<LeaderboardInfo> leaderboards;
 
     public LeaderboardsResult(Status status, List<LeaderboardInfo> leaderboards) {
         super(status);
-        this.leaderboards = new ArrayList<>(leaderboards);
+        this.leaderboards = leaderboards;
     }
 
     public List<LeaderboardInfo> getLeaderboards() {
@@ -25,6 +25,6 @@ public final class LeaderboardsResult extends StatusResult {
      * Frees the loaded leaderboards.
      */
     public void release() {
-        leaderboards.clear();
+        leaderboards = Collections.emptyList();
     }
 }
