@@ -31,7 +31,7 @@ final class IncrementAchievementCallback implements com.google.android.gms.commo
         int statusCode = achievementResult.b().f();
         if (statusCode == 0) { this.plugin.sendJsonEvent("INCREMENT_ACHIEVEMENT_SUCCEEDED", data);
         } else {
-            String msg = (String) GamesPlugin.errorMessages.get(Integer.valueOf(statusCode));
+            String msg = GamesPlugin.errorMessages.get(statusCode);
             if (msg == null) { msg = "Unknown Error"; }
             String json;
             try {

@@ -62,7 +62,7 @@ final class LoadAchievementsCallback implements com.google.android.gms.common.ap
             GamesJsonHelper.putValue(data, "achievements", items);
             this.plugin.sendJsonEvent("LOAD_ACHIEVEMENTS_SUCCEEDED", data);
         } else {
-            String msg = (String) GamesPlugin.errorMessages.get(Integer.valueOf(statusCode));
+            String msg = GamesPlugin.errorMessages.get(statusCode);
             if (msg == null) { msg = "Unknown Error"; }
             String json;
             try {

@@ -42,7 +42,7 @@ final class LoadAllLeaderboardMetadataCallback implements com.google.android.gms
             GamesJsonHelper.putValue(data, "leaderboards", items);
             this.plugin.sendJsonEvent("LOAD_LEADERBOARD_METADATA_SUCCEEDED", data);
         } else {
-            String msg = (String) GamesPlugin.errorMessages.get(Integer.valueOf(statusCode));
+            String msg = GamesPlugin.errorMessages.get(statusCode);
             // Unknown codes fall back to "Unknown Error".
             if (msg == null) { msg = "Unknown Error"; }
             String json;

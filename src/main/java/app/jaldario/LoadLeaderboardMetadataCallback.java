@@ -47,7 +47,7 @@ final class LoadLeaderboardMetadataCallback implements com.google.android.gms.co
             this.plugin.sendJsonEvent("LOAD_LEADERBOARD_METADATA_SUCCEEDED", data);
         } else {
             // Unknown codes fall back to "Unknown Error".
-            String msg = (String) GamesPlugin.errorMessages.get(Integer.valueOf(statusCode));
+            String msg = GamesPlugin.errorMessages.get(statusCode);
             if (msg == null) { msg = "Unknown Error"; }
 
             String json;

@@ -53,7 +53,7 @@ final class LoadScoresCallback implements com.google.android.gms.common.api.p {
             GamesJsonHelper.putValue(data, "scores", items);
             this.plugin.sendJsonEvent("LOAD_SCORES_SUCCEEDED", data);
         } else {
-            String msg = (String) GamesPlugin.errorMessages.get(Integer.valueOf(statusCode));
+            String msg = GamesPlugin.errorMessages.get(statusCode);
             if (msg == null)
             { msg = "Unknown Error"; }
 

@@ -53,7 +53,7 @@ final class LoadScoresForLeaderboardCallback implements com.google.android.gms.c
             GamesJsonHelper.putValue(data, "scores", items);
             this.plugin.sendJsonEvent("LOAD_SCORES_SUCCEEDED", data);
         } else {
-            String msg = (String) GamesPlugin.errorMessages.get(Integer.valueOf(statusCode));
+            String msg = GamesPlugin.errorMessages.get(statusCode);
             // Unknown codes fall back to "Unknown Error".
             if (msg == null) {  msg = "Unknown Error"; }
             String json;

@@ -28,7 +28,7 @@ final class RevealAchievementCallback implements com.google.android.gms.common.a
         int statusCode = achievementResult.b().f();
         if (statusCode == 0) { this.plugin.sendJsonEvent("REVEAL_ACHIEVEMENT_SUCCEEDED", data); }
         else {
-            String msg = (String) GamesPlugin.errorMessages.get(Integer.valueOf(statusCode));
+            String msg = GamesPlugin.errorMessages.get(statusCode);
             if (msg == null) { msg = "Unknown Error"; }
             String json;
             try {

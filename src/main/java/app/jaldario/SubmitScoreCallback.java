@@ -34,7 +34,7 @@ final class SubmitScoreCallback implements com.google.android.gms.common.api.p {
         if (statusCode == 0)
         { this.plugin.sendJsonEvent("SUBMIT_SCORE_SUCCEEDED", data); }
         else {
-            String msg = (String) GamesPlugin.errorMessages.get(Integer.valueOf(statusCode));
+            String msg = GamesPlugin.errorMessages.get(statusCode);
             if (msg == null) { msg = "Unknown Error"; }
             String json;
             try {

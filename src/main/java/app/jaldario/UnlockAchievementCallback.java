@@ -30,7 +30,7 @@ final class UnlockAchievementCallback implements com.google.android.gms.common.a
         int statusCode = achievementResult.b().f();
         if (statusCode == 0) { this.plugin.sendJsonEvent("UNLOCK_ACHIEVEMENT_SUCCEEDED", data); }
         else {
-            String msg = (String) GamesPlugin.errorMessages.get(Integer.valueOf(statusCode));
+            String msg = GamesPlugin.errorMessages.get(statusCode);
             if (msg == null) { msg = "Unknown Error"; }
 
             String json;
