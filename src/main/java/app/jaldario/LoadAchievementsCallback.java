@@ -1,7 +1,5 @@
 package app.jaldario;
 
-import java.util.Iterator;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,10 +29,7 @@ final class LoadAchievementsCallback implements com.google.android.gms.common.ap
             AchievementBuffer achievements = achievementResult.getAchievements();
             JSONArray items = new JSONArray();
             // An empty buffer yields an empty achievements array.
-            Iterator it = achievements.iterator();
-
-            while(it.hasNext()) {
-                Achievement achievement = (Achievement)it.next();
+            for (Achievement achievement : achievements) {
                 JSONObject arrayData = new JSONObject();
                 GamesJsonHelper.putString(arrayData, "achievementId", achievement.getAchievementId());
                 GamesJsonHelper.putString(arrayData, "description", achievement.getDescription());

@@ -1,7 +1,5 @@
 package app.jaldario;
 
-import java.util.Iterator;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,12 +28,8 @@ final class LoadAllLeaderboardMetadataCallback implements com.google.android.gms
         int statusCode = result.b().f();
         if (statusCode == 0) {
             JSONArray items = new JSONArray();
-
-            JSONObject arrayData;
-            // The put in the update clause adds each converted entry after the body builds it.
-            for(Iterator it = result.getLeaderboards().iterator(); it.hasNext(); items.put(arrayData)) {
-                LeaderboardInfo info = (LeaderboardInfo)it.next();
-                arrayData = GamesJsonHelper.leaderboardToJson(info);
+            for (LeaderboardInfo info : result.getLeaderboards()) {
+                items.put(GamesJsonHelper.leaderboardToJson(info));
             }
             result.release();
 

@@ -1,7 +1,5 @@
 package app.jaldario;
 
-import java.util.Iterator;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,11 +41,8 @@ final class LoadScoresCallback implements com.google.android.gms.common.api.p {
         if (statusCode == 0) {
             JSONArray items = new JSONArray();
             // An empty result gives an empty scores array, not a failure.
-            Iterator it = result.getScores().iterator();
-
-            while(it.hasNext()) {
-                LeaderboardScore arrayData = (LeaderboardScore)it.next();
-                items.put(GamesJsonHelper.scoreToJson(arrayData));
+            for (LeaderboardScore score : result.getScores()) {
+                items.put(GamesJsonHelper.scoreToJson(score));
             }
 
             GamesJsonHelper.putValue(data, "scores", items);

@@ -1,7 +1,5 @@
 package app.jaldario;
 
-import java.util.Iterator;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,13 +39,9 @@ final class LoadScoresForLeaderboardCallback implements com.google.android.gms.c
         int statusCode = result.b().f();
         if (statusCode == 0) {
             JSONArray items = new JSONArray();
-
-            JSONObject arrayData;
-            // The put in the update clause adds each converted score after the body builds it; an
-            // empty result gives an empty array.
-            for(Iterator it = result.getScores().iterator(); it.hasNext(); items.put(arrayData)) {
-                LeaderboardScore score = (LeaderboardScore)it.next();
-                arrayData = GamesJsonHelper.scoreToJson(score);
+            // An empty result gives an empty array.
+            for (LeaderboardScore score : result.getScores()) {
+                items.put(GamesJsonHelper.scoreToJson(score));
             }
 
             GamesJsonHelper.putValue(data, "scores", items);
