@@ -11,7 +11,6 @@ final class AuthTokenTask extends AsyncTask<Object, Object, Object> {
 
 
     AuthTokenTask(GamesPlugin plugin) {
-        super();
         this.plugin = plugin;
     }
 

@@ -32,7 +32,7 @@ public final class GamesPlugin extends PluginBase implements ContainerListener, 
 
     protected boolean debugLogEnabled;
     /**
-     * Read into a local by connect but not used afterwards there.
+     * Not read by this class.
      */
     protected int initialState = 1;
     /**
@@ -400,8 +400,7 @@ public final class GamesPlugin extends PluginBase implements ContainerListener, 
     @Override
     public final void onSignInFailed() {
         // A null reason means no error was recorded, which is reported as a cancel with code 0.
-        final boolean resolvable = client.signInFailureReason != null;
-        if (resolvable) {
+        if (client.signInFailureReason != null) {
             SignInResult signInError = client.signInFailureReason;
             sendErrorEvent("SIGN_IN_FAILED", signInError.toString(), signInError.errorCode);
         } else {
@@ -417,7 +416,6 @@ public final class GamesPlugin extends PluginBase implements ContainerListener, 
      * Creates and configures a new client, then starts it with the given flags.
      */
     public final void connect(int startFlags) {
-        final int state = this.initialState;
         this.startFlags = startFlags;
         // A fresh client each time discards any state, including a failure reason, from the
         // previous one.
@@ -425,14 +423,13 @@ public final class GamesPlugin extends PluginBase implements ContainerListener, 
         this.client.startFlags = startFlags;
         // With zero flags the client is told not to connect on start.
         if (startFlags == 0) {
-            GamesClient gc = this.client;
-            gc.logDebug("Forcing mConnectOnStart=false");
-            gc.connectOnStart = false;
+            this.client.logDebug("Forcing mConnectOnStart=false");
+            this.client.connectOnStart = false;
         }
 
         // Copies the plugin's debug flag into the new client and branches on the same value.
-        boolean forceOnStart = this.client.debugLog = this.debugLogEnabled;
-        if (forceOnStart) { this.client.logDebug("Debug log enabled."); }
+        this.client.debugLog = this.debugLogEnabled;
+        if (this.debugLogEnabled) { this.client.logDebug("Debug log enabled."); }
 
         // setup must run before onStart so the plugin is registered for the sign-in callbacks.
         this.client.setup(this);
