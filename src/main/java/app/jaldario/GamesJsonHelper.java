@@ -46,7 +46,7 @@ public final class GamesJsonHelper {
         try {
             data.putOpt(key, value);
         } catch (JSONException e) {
-            Log.e("[MMGGGPlugin]", "Parse error encoding data \'" + key + "\':");
+            Log.e("[MMGGGPlugin]", "Parse error encoding data '" + key + "':");
             e.printStackTrace();
         }
     }
@@ -59,7 +59,7 @@ public final class GamesJsonHelper {
         try {
             data.put(key, value != null ? value : "");
         } catch (Exception e) {
-            Log.e("[MMGGGPlugin]", "Parse error encoding data \'" + key + "\':");
+            Log.e("[MMGGGPlugin]", "Parse error encoding data '" + key + "':");
             e.printStackTrace();
         }
     }
