@@ -54,7 +54,7 @@ public class AchievementsTest extends PluginTestBase {
         assertEquals(1, progress.getInt("state"));
 
         plugin.incrementAchievement("incremental", 4, 2);
-        assertEquals(3003, event("INCREMENT_ACHIEVEMENT_FAILED").getInt("errorId"));
+        assertEquals(c_2.STATUS_ACHIEVEMENT_UNLOCKED, event("INCREMENT_ACHIEVEMENT_FAILED").getInt("errorId"));
         assertEquals(5, loaded("incremental").getInt("currentSteps"));
         assertEquals(0, loaded("incremental").getInt("state"));
     }
@@ -96,15 +96,15 @@ public class AchievementsTest extends PluginTestBase {
     public void failuresSendTheirCodeAndMessage() throws Exception {
         plugin.unlockAchievement("missing", 1);
         JSONObject unknown = event("UNLOCK_ACHIEVEMENT_FAILED");
-        assertEquals(3001, unknown.getInt("errorId"));
-        assertEquals(GamesPlugin.errorMessages.get(3001), unknown.getString("message"));
+        assertEquals(c_2.STATUS_ACHIEVEMENT_UNKNOWN, unknown.getInt("errorId"));
+        assertEquals(GamesPlugin.errorMessages.get(c_2.STATUS_ACHIEVEMENT_UNKNOWN), unknown.getString("message"));
         plugin.unlockAchievement("incremental", 2);
-        assertEquals(3000, event("UNLOCK_ACHIEVEMENT_FAILED").getInt("errorId"));
+        assertEquals(c_2.STATUS_ACHIEVEMENT_UNLOCK_FAILURE, event("UNLOCK_ACHIEVEMENT_FAILED").getInt("errorId"));
         plugin.incrementAchievement("standard", 1, 3);
-        assertEquals(3002, event("INCREMENT_ACHIEVEMENT_FAILED").getInt("errorId"));
+        assertEquals(c_2.STATUS_ACHIEVEMENT_NOT_INCREMENTAL, event("INCREMENT_ACHIEVEMENT_FAILED").getInt("errorId"));
         plugin.incrementAchievement("missing", 1, 4);
-        assertEquals(3001, event("INCREMENT_ACHIEVEMENT_FAILED").getInt("errorId"));
+        assertEquals(c_2.STATUS_ACHIEVEMENT_UNKNOWN, event("INCREMENT_ACHIEVEMENT_FAILED").getInt("errorId"));
         plugin.revealAchievement("missing", 5);
-        assertEquals(3001, event("REVEAL_ACHIEVEMENT_FAILED").getInt("errorId"));
+        assertEquals(c_2.STATUS_ACHIEVEMENT_UNKNOWN, event("REVEAL_ACHIEVEMENT_FAILED").getInt("errorId"));
     }
 }

@@ -94,11 +94,11 @@ public class LeaderboardsTest extends PluginTestBase {
         signInAs("alice@example.com");
         plugin.submitScore("missing", 1, 1, "");
         JSONObject failed = event("SUBMIT_SCORE_FAILED");
-        assertEquals(8, failed.getInt("errorId"));
-        assertEquals(GamesPlugin.errorMessages.get(8), failed.getString("message"));
+        assertEquals(c_2.STATUS_LEADERBOARD_UNKNOWN, failed.getInt("errorId"));
+        assertEquals(GamesPlugin.errorMessages.get(c_2.STATUS_LEADERBOARD_UNKNOWN), failed.getString("message"));
         plugin.loadLeaderboardMetadata("missing", 2, false);
-        assertEquals(8, event("LOAD_LEADERBOARD_METADATA_FAILED").getInt("errorId"));
+        assertEquals(c_2.STATUS_LEADERBOARD_UNKNOWN, event("LOAD_LEADERBOARD_METADATA_FAILED").getInt("errorId"));
         plugin.loadScores("missing", 2, 0, 10, false, 3);
-        assertEquals(8, event("LOAD_SCORES_FAILED").getInt("errorId"));
+        assertEquals(c_2.STATUS_LEADERBOARD_UNKNOWN, event("LOAD_SCORES_FAILED").getInt("errorId"));
     }
 }

@@ -36,7 +36,7 @@ public class SignInTest extends PluginTestBase {
     @Test
     public void connectWithoutAccountFailsWithSignInRequired() throws Exception {
         plugin.connect(1);
-        assertEquals(4, event("SIGN_IN_FAILED").getInt("errorId"));
+        assertEquals(ApiClient.SIGN_IN_REQUIRED, event("SIGN_IN_FAILED").getInt("errorId"));
         assertFalse(plugin.isSignedIn());
         assertEquals("", plugin.getPlayerId());
         assertEquals("", plugin.getPlayerDisplayName());
