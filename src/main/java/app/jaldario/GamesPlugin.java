@@ -111,11 +111,6 @@ public final class GamesPlugin extends PluginBase implements ContainerListener, 
                         com.google.android.gms.games.c_2.b(client.getApiClient()),
                         "oauth2: https://www.googleapis.com/auth/games");
 
-            } catch (UserRecoverableAuthException e) {
-                sendErrorEvent("LOAD_AUTH_TOKEN_FAILED", e.getLocalizedMessage(), 2001);
-                e.printStackTrace();
-                return token;
-
             } catch (IOException e) {
                 // 2000 marks an IO failure; 2001 marks an auth failure.
                 sendErrorEvent("LOAD_AUTH_TOKEN_FAILED", "IO Error", 2000);
@@ -123,6 +118,7 @@ public final class GamesPlugin extends PluginBase implements ContainerListener, 
                 return token;
 
             } catch (GoogleAuthException e) {
+                // Catches a UserRecoverableAuthException too: consent is needed.
                 sendErrorEvent("LOAD_AUTH_TOKEN_FAILED", e.getLocalizedMessage(), 2001);
                 e.printStackTrace();
                 return token;
